@@ -196,13 +196,13 @@ public class LWS extends JApplet implements ActionListener
         this.report_l_consonants = new String[] {"Total de consoantes: ", "Total number of consonants: "};
         this.report_l_pt_trans = new String[] {"do total de letras", "of the total number of letters "};
         
-        this.report_d_cn_trans = new String[][] {{"Dígito", " ", "Frequência Absoluta", "Frequência Relativa"}, {"Letter", " ", "Absolute Frequency", "Relative Frequency"}};
+        this.report_d_cn_trans = new String[][] {{"Dígito", " ", "Frequência Absoluta", "Frequência Relativa"}, {"Digit", " ", "Absolute Frequency", "Relative Frequency"}};
         this.report_d_total = new String[] {"Total de dígitos: ", "Total number of digits: "};
         
-        this.report_a_cn_trans = new String[][] {{"Acento", " ", "Frequência Absoluta", "Frequência Relativa"}, {"Letter", " ", "Absolute Frequency", "Relative Frequency"}};
-        this.report_a_total = new String[] {"Total de acentos: ", "Total number of digits: "};
+        this.report_a_cn_trans = new String[][] {{"Acento", " ", "Frequência Absoluta", "Frequência Relativa"}, {"Accent", " ", "Absolute Frequency", "Relative Frequency"}};
+        this.report_a_total = new String[] {"Total de acentos: ", "Total number of accents: "};
         
-        this.report_p_cn_trans = new String[][] {{"Sinal", " ", "Frequência Absoluta", "Frequência Relativa"}, {"Letter", " ", "Absolute Frequency", "Relative Frequency"}};
+        this.report_p_cn_trans = new String[][] {{"Sinal", " ", "Frequência Absoluta", "Frequência Relativa"}, {"Sign", " ", "Absolute Frequency", "Relative Frequency"}};
         this.report_p_total = new String[] {"Total de sinais: ", "Total number of signs: "};
         
         this.report_s_ns_trans = new String[] {"Total de períodos:", "Total number of sentences: "};
@@ -227,7 +227,7 @@ public class LWS extends JApplet implements ActionListener
         this.report_w_ss_trans = new String[] {"Palavras mais curtas", "Shortest words"};
         this.report_w_wt_trans = new String[] {"com", "width"};
         this.report_w_wr_trans = new String[] {"letras", "letters"};
-        this.report_w_ws_trans = new String[] {"letra", "letra"};
+        this.report_w_ws_trans = new String[] {"letra", "letter"};
         this.report_w_cn_trans = new String[][] {{"Número de letras por palavra", " ", "Frequência Absoluta", "Frequência Relativa"}, {"Number of Letters per Word", " ", "Absolute Frequency", "Relative Frequency"}};
         this.report_w_am_trans = new String[] {"Média do número de letras por palavra: ", "Mean of the number of letters per word: "};
         this.report_w_me_trans = new String[] {"Mediana do número de letras por palavra: ", "Median of the number of letters per word: "};

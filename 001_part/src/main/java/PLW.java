@@ -242,7 +242,7 @@ public class PLW extends JApplet implements ActionListener
   protected String[] report_w_ws_trans =
   {
     "letra", 
-    "letra"
+    "letter"
   };
 
   protected String[][] report_w_cn_trans =

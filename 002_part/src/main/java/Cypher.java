@@ -115,7 +115,7 @@ public class Cypher extends JApplet implements ActionListener
 		"Choose here a pre-defined permutation...",
 		"ABCDEFGHIJKLMNOPQRSTUVWXYZ"
 	},
-	{"ROT  0",	"ROT  1",	"ABCDEFGHIJKLMNOPQRSTUVWXYZ"},
+	{"ROT  0",	"ROT  0",	"ABCDEFGHIJKLMNOPQRSTUVWXYZ"},
 	{"ROT  1",	"ROT  1",	"BCDEFGHIJKLMNOPQRSTUVWXYZA"},
 	{"ROT  2",	"ROT  2",	"CDEFGHIJKLMNOPQRSTUVWXYZAB"},
 	{"ROT  3",	"ROT  3",	"DEFGHIJKLMNOPQRSTUVWXYZABC"},

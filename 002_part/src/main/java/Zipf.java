@@ -80,7 +80,7 @@ implements java.awt.event.ActionListener
   protected String [] report_w_ss_trans={"Palavras mais curtas","Shortest words"};
   protected String [] report_w_wt_trans={"com","width"};
   protected String [] report_w_wr_trans={"letras","letters"};
-  protected String [] report_w_ws_trans={"letra","letra"};
+  protected String [] report_w_ws_trans={"letra","letter"};
   protected String [][] report_w_cn_trans={{"Número de letras da palavra"," ","Frequência Absoluta","Frequência Relativa"},
                                            {"Number of Letters per Word"," ","Absolute Frequency","Relative Frequency"}};
   protected String [] report_w_am_trans={"Média do número de letras por palavra: ",
