@@ -1621,8 +1621,11 @@ public class PLW extends JApplet implements ActionListener
       double  y_up = Math.log10(wf[0].getFrequency()); 
       double  m = 0.01; 
               
-      xAxis.setRange(-m*x_up, x_up + m*x_up);      
-      yAxis.setRange(-m*y_up, y_up + m*y_up);
+      // One word (x_up = 0) or no repeated word (y_up = 0) gives an empty range, which JFreeChart refuses.
+      if(x_up > 0)
+        xAxis.setRange(-m*x_up, x_up + m*x_up);      
+      if(y_up > 0)
+        yAxis.setRange(-m*y_up, y_up + m*y_up);
     }
     
     // The denominator is zero when there is fewer than two points, since all x are equal (a single
