@@ -1,3 +1,6 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Component;
@@ -12,6 +15,8 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
+
+import geogebra.plugin.GgbAPI;
 
 /**
  * Drives an applet the way a person does: started through the host stand-in as the README starts
@@ -97,6 +102,14 @@ public class AppletDriver
 		BufferedImage image = new BufferedImage(100, 10, BufferedImage.TYPE_INT_RGB);
 		cell.paint(image.getGraphics());
 		return image;
+	}
+
+	/** The GeoGebra point of that name stands at (x, y). */
+	public static void assertPoint(GgbAPI ggb, String name, double x, double y)
+	{
+		assertTrue(name, ggb.exists(name));
+		assertEquals(x, ggb.getXcoord(name), 1e-9);
+		assertEquals(y, ggb.getYcoord(name), 1e-9);
 	}
 
 	public static final int BAR = new Color(255, 185, 120).getRGB();
