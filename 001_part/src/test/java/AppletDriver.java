@@ -104,6 +104,11 @@ public class AppletDriver
 		return image;
 	}
 
+	public static void assertHas(String text, String part)
+	{
+		assertTrue(text, text.contains(part));
+	}
+
 	/** The GeoGebra point of that name stands at (x, y). */
 	public static void assertPoint(GgbAPI ggb, String name, double x, double y)
 	{

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 
@@ -35,9 +34,9 @@ public class CypherTest extends AppletDriver
 		assertEquals(200.0 / 3, number(table, "O", 1), 1e-9);
 		assertEquals(0, number(table, "K", 2), 0);
 		String report = cypher.report_l_area.getText();
-		assertTrue(report, report.contains("Total number of letters: 9"));
-		assertTrue(report, report.contains("Total number of vowels: 6    (66.6667%"));
-		assertTrue(report, report.contains("Total number of consonants: 3    (33.3333%"));
+		assertHas(report, "Total number of letters: 9");
+		assertHas(report, "Total number of vowels: 6    (66.6667%");
+		assertHas(report, "Total number of consonants: 3    (33.3333%");
 		// every key on "_" is two keys on one target
 		assertEquals(cypher.warning_color, cypher.output_area.getBackground());
 
@@ -106,7 +105,7 @@ public class CypherTest extends AppletDriver
 			assertEquals(Color.WHITE, cypher.l_lb[row].getBackground());
 		}
 		assertEquals(0, cypher.cypher_type.getSelectedIndex());
-		assertTrue(cypher.report_l_area.getText().contains("Total number of letters: 0"));
+		assertHas(cypher.report_l_area.getText(), "Total number of letters: 0");
 	}
 
 	@Test

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.swing.table.TableModel;
 
@@ -14,11 +13,6 @@ public class LWSTest extends AppletDriver
 	public void close() throws Exception
 	{
 		close(lws);
-	}
-
-	static void assertHas(String text, String part)
-	{
-		assertTrue(text, text.contains(part));
 	}
 
 	@Test

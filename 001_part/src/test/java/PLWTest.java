@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,9 +26,9 @@ public class PLWTest extends AppletDriver
 		process(plw.input_area, plw.process_button, repeat("sol", 12) + repeat("lua", 6) + repeat("mar", 4) + repeat("céu", 3));
 
 		String report = plw.report_w_area.getText();
-		assertTrue(report, report.contains("Total number of words:  25"));
-		assertTrue(report, report.contains("Number of different words: 4"));
-		assertTrue(report, report.contains("Median of the number of letters per word: 3\n"));
+		assertHas(report, "Total number of words:  25");
+		assertHas(report, "Number of different words: 4");
+		assertHas(report, "Median of the number of letters per word: 3\n");
 		assertEquals(1, plw.report_w_model.getRowCount());
 		assertEquals(25, number(plw.report_w_model, 3, 2), 0);
 		assertEquals(12, number(plw.report_wf_model, "sol", 2), 0);
@@ -95,7 +94,7 @@ public class PLWTest extends AppletDriver
 		assertEquals("log(posição)", plw.chart.getXYPlot().getDomainAxis().getLabel());
 		assertEquals("Palavra", plw.report_wf_table.getColumnName(0));
 		process(plw.input_area, plw.process_button, "a b");
-		assertTrue(plw.report_w_area.getText().contains("Palavras mais longas (com 1 letra):"));
+		assertHas(plw.report_w_area.getText(), "Palavras mais longas (com 1 letra):");
 		close(plw);
 
 		plw = (PLW)start("PLW", 1);
@@ -104,6 +103,6 @@ public class PLWTest extends AppletDriver
 		assertEquals("log(frequency)", plw.chart.getXYPlot().getRangeAxis().getLabel());
 		assertEquals("Number of Letters per Word", plw.report_w_table.getColumnName(0));
 		process(plw.input_area, plw.process_button, "a b");
-		assertTrue(plw.report_w_area.getText().contains("Longest words (width 1 letter):"));
+		assertHas(plw.report_w_area.getText(), "Longest words (width 1 letter):");
 	}
 }

@@ -26,9 +26,9 @@ public class ZipfTest extends AppletDriver
 		process(zipf.input_area, zipf.process_button, "Sol, sol e sol. Lua e lua!\nMar.");
 
 		String report = zipf.report_w_area.getText();
-		assertTrue(report, report.contains("Total number of words:  8"));
-		assertTrue(report, report.contains("Number of different words: 4"));
-		assertTrue(report, report.contains("Median of the number of letters per word: 3\n"));
+		assertHas(report, "Total number of words:  8");
+		assertHas(report, "Number of different words: 4");
+		assertHas(report, "Median of the number of letters per word: 3\n");
 		assertEquals(6, number(zipf.report_w_model, 3, 2), 0);
 		assertEquals(3, number(zipf.report_wf_model, "sol", 2), 0);
 		assertEquals(37.5, number(zipf.report_wf_model, "sol", 3), 0);
@@ -72,7 +72,7 @@ public class ZipfTest extends AppletDriver
 		assertEquals("Gráfico", zipf.tab_pane.getTitleAt(3));
 		assertEquals("Palavra", zipf.report_wf_table.getColumnName(0));
 		process(zipf.input_area, zipf.process_button, "a b");
-		assertTrue(zipf.report_w_area.getText().contains("Palavras mais curtas (com 1 letra):"));
+		assertHas(zipf.report_w_area.getText(), "Palavras mais curtas (com 1 letra):");
 		close(zipf);
 
 		zipf = (Zipf)start("Zipf", 1);
@@ -81,6 +81,6 @@ public class ZipfTest extends AppletDriver
 		assertEquals("Gráfico", zipf.tab_pane.getTitleAt(3));
 		assertEquals("Text idiom: ", zipf.locale_label.getText());
 		process(zipf.input_area, zipf.process_button, "a b");
-		assertTrue(zipf.report_w_area.getText().contains("Shortest words (width 1 letter):"));
+		assertHas(zipf.report_w_area.getText(), "Shortest words (width 1 letter):");
 	}
 }

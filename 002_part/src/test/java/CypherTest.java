@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 
@@ -29,7 +28,7 @@ public class CypherTest extends AppletDriver
 		assertEquals(3, number(cypher.report_l_model, "A", 2), 0);
 		assertEquals(33.3333, number(cypher.report_l_model, "A", 3), 0);
 		assertEquals(200.0 / 3, number(cypher.report_l_model, "O", 1), 1e-9);
-		assertTrue(cypher.report_l_area.getText().contains("Total number of vowels: 6    (66.6667%"));
+		assertHas(cypher.report_l_area.getText(), "Total number of vowels: 6    (66.6667%");
 		assertEquals(BAR, bar(cypher.report_l_table, row(cypher.report_l_model, "A")).getRGB(99, 5));
 	}
 

@@ -24,9 +24,9 @@ public class ZipfTest extends AppletDriver
 		process(zipf.input_area, zipf.process_button, "Sol, sol e sol. Lua e lua!\nMar.");
 
 		String report = zipf.report_w_area.getText();
-		assertTrue(report, report.contains("Total number of words:  8"));
-		assertTrue(report, report.contains("Number of different words: 4"));
-		assertTrue(report, report.contains("Mean of the number of letters per word: 2.5\n"));
+		assertHas(report, "Total number of words:  8");
+		assertHas(report, "Number of different words: 4");
+		assertHas(report, "Mean of the number of letters per word: 2.5\n");
 		assertEquals(2, number(zipf.report_w_model, 1, 2), 0);
 		assertEquals(2, number(zipf.report_wf_model, "lua", 2), 0);
 
@@ -58,13 +58,13 @@ public class ZipfTest extends AppletDriver
 		assertEquals("Limpar!", zipf.reset_button.getText());
 		assertEquals("Relatório", zipf.tab_pane.getTitleAt(0));
 		process(zipf.input_area, zipf.process_button, "a b");
-		assertTrue(zipf.report_w_area.getText().contains("Palavras mais longas (com 1 letra):"));
+		assertHas(zipf.report_w_area.getText(), "Palavras mais longas (com 1 letra):");
 		close(zipf);
 
 		zipf = (Zipf)start("Zipf", 1);
 		assertEquals("Process!", zipf.process_button.getText());
 		assertEquals("Frequency 2", zipf.tab_pane.getTitleAt(2));
 		process(zipf.input_area, zipf.process_button, "a b");
-		assertTrue(zipf.report_w_area.getText().contains("Longest words (width 1 letter):"));
+		assertHas(zipf.report_w_area.getText(), "Longest words (width 1 letter):");
 	}
 }
