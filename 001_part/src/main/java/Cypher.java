@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -857,6 +858,7 @@ public class Cypher extends JApplet implements ActionListener {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(this, e.getMessage());
 				} finally {
 					try {
 						if (br != null) {

@@ -384,7 +384,7 @@ public class LWS extends JApplet implements ActionListener
             	this.locale_combobox.addItem(this.locale_es_trans[this.language]);
             if(locales[i].toString().compareTo("fr") == 0)
             	this.locale_combobox.addItem(this.locale_fr_trans[this.language]);
-            if(locales[i].toString().compareTo("en") == 0)
+            if(locales[i].toString().compareTo("de") == 0)
             	this.locale_combobox.addItem(this.locale_de_trans[this.language]);
         }
         // Portuguese is preselected. This is also the only choice that triggers the abbreviation
@@ -754,7 +754,7 @@ public class LWS extends JApplet implements ActionListener
         // This starts with one placeholder row so the column classes can be taken from row 0.
         // process() clears and refills it.
         Object[][] sentences = new Object[][] {{0, 0.0, 0, 0.0}};
-        this.report_s_model = new javax.swing.table.DefaultTableModel(sentences, this.report_s_cn_trans[this.language]) { @Override public Class getColumnClass(int column) { if (column >= 0 && column < getColumnCount()) return getValueAt(0, column).getClass(); else return Object.class; } @Override public boolean isCellEditable(int row, int column) { return false; } };
+        this.report_s_model = new javax.swing.table.DefaultTableModel(sentences, this.report_s_cn_trans[this.language]) { @Override public Class getColumnClass(int column) { if (column >= 0 && column < getColumnCount() && getRowCount() > 0) return getValueAt(0, column).getClass(); else return Object.class; } @Override public boolean isCellEditable(int row, int column) { return false; } };
         this.report_s_table = new javax.swing.JTable(this.report_s_model);
         this.report_s_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 490));
         javax.swing.JScrollPane sp1_3_5_sp0 = new javax.swing.JScrollPane(this.report_s_table);
@@ -825,7 +825,7 @@ public class LWS extends JApplet implements ActionListener
         sp1_3_6_sp0.setAlignmentX(0.5f);
         p1_3_6.add(sp1_3_6_sp0);
         Object[][] words = new Object[][] {{0, 0.0, 0, 0.0}};
-        this.report_w_model = new javax.swing.table.DefaultTableModel(words, this.report_w_cn_trans[this.language]) { @Override public Class getColumnClass(int column) { if (column >= 0 && column < getColumnCount()) return getValueAt(0, column).getClass(); else return Object.class; } @Override public boolean isCellEditable(int row, int column) { return false; } };
+        this.report_w_model = new javax.swing.table.DefaultTableModel(words, this.report_w_cn_trans[this.language]) { @Override public Class getColumnClass(int column) { if (column >= 0 && column < getColumnCount() && getRowCount() > 0) return getValueAt(0, column).getClass(); else return Object.class; } @Override public boolean isCellEditable(int row, int column) { return false; } };
         this.report_w_table = new javax.swing.JTable(this.report_w_model);
         this.report_w_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 490));
         javax.swing.JScrollPane sp1_3_7_sp0 = new javax.swing.JScrollPane(this.report_w_table);
@@ -892,7 +892,7 @@ public class LWS extends JApplet implements ActionListener
         this.report_w_table.setLocale(this.locale);
         // Placeholder row for the word frequency table: a String word, then numeric columns.
         Object[][] words_freq = new Object[][] {{" ", 0.0, 0, 0.0}};
-        this.report_wf_model = new javax.swing.table.DefaultTableModel(words_freq, this.report_wf_cn_trans[this.language]) { @Override public Class getColumnClass(int column) { if (column >= 0 && column < getColumnCount()) return getValueAt(0, column).getClass(); else return Object.class; } @Override public boolean isCellEditable(int row, int column) { return false; } };
+        this.report_wf_model = new javax.swing.table.DefaultTableModel(words_freq, this.report_wf_cn_trans[this.language]) { @Override public Class getColumnClass(int column) { if (column >= 0 && column < getColumnCount() && getRowCount() > 0) return getValueAt(0, column).getClass(); else return Object.class; } @Override public boolean isCellEditable(int row, int column) { return false; } };
         this.report_wf_table = new javax.swing.JTable(this.report_wf_model);
         this.report_wf_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 490));
         javax.swing.JScrollPane sp1_3_8_sp0 = new javax.swing.JScrollPane(this.report_wf_table);
@@ -1212,9 +1212,9 @@ public class LWS extends JApplet implements ActionListener
                         // For sizes below capacity the modulo leaves the value unchanged. report_w
                         // has capacity + 1 slots, indices 0..255.
                         this.report_w[size_of_word % (this.capacity + 1)] += 1;
-                        // A zero size doubles as the "unset" marker. Once int_sw is 0, the next
-                        // word replaces it again, whatever its size.
-                        if(this.int_sw > size_of_word || this.int_sw == 0)
+                        // A zero size doubles as the "unset" marker, so a token with no letters
+                        // becomes the shortest only while no word has set it.
+                        if(this.int_sw > size_of_word && size_of_word > 0 || this.int_sw == 0)
                         {
                             this.int_sw = size_of_word;
                             this.report_sw.clear();
@@ -1249,8 +1249,8 @@ public class LWS extends JApplet implements ActionListener
             {
                 this.report_s[number_of_words % (this.capacity + 1)] += 1;
                 // int_ss == 0 marks "no sentence yet", so the first sentence always seeds the
-                // shortest set.
-                if(this.int_ss > number_of_words || this.int_ss == 0)
+                // shortest set, and a sentence without words takes it only while it is unset.
+                if(this.int_ss > number_of_words && number_of_words > 0 || this.int_ss == 0)
                 {
                     this.int_ss = number_of_words;
                     this.report_ss.clear();
@@ -1456,7 +1456,7 @@ public class LWS extends JApplet implements ActionListener
         	((javax.swing.table.DefaultTableModel) this.report_s_model).removeRow(0);
         int stmax = 0, sttotal = 0;
         // The histogram is scanned only between the shortest and longest recorded lengths. Lengths
-        // outside that range have zero counts.
+        // outside that range have zero counts, but for sentences without words once one has some.
         for(int i = this.int_ss; i <= this.int_ls; i ++)
         {
             if(this.report_s[i] > stmax)
@@ -1786,7 +1786,7 @@ public class LWS extends JApplet implements ActionListener
 						String str = String.valueOf(buf, 0, l);
 						this.input_area.append(str);
 					}
-				} catch(IOException ioe) {ioe.printStackTrace();} finally
+				} catch(IOException ioe) {ioe.printStackTrace(); javax.swing.JOptionPane.showMessageDialog(this, ioe.getMessage());} finally
 				{
 					try
 					{

@@ -29,6 +29,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -619,7 +620,7 @@ public class PLW extends JApplet implements ActionListener
       {
         Class clss;
 
-        if((c >= 0) && (c < getColumnCount()))
+        if((c >= 0) && (c < getColumnCount()) && (getRowCount() > 0))
           clss = getValueAt(0, c).getClass();
         else
           clss = Object.class;
@@ -762,7 +763,7 @@ public class PLW extends JApplet implements ActionListener
       {
         Class clss; 
 
-        if((c >= 0) && (c < getColumnCount()))
+        if((c >= 0) && (c < getColumnCount()) && (getRowCount() > 0))
           clss = getValueAt(0, c).getClass();
         else
           clss = Object.class;
@@ -1250,8 +1251,8 @@ public class PLW extends JApplet implements ActionListener
           report_w[l % (capacity + 1)]++; 
 
           // int_sw == 0 is treated as "unset", so a token with l = 0 can never remain the recorded
-          // shortest.
-          if((int_sw > l) || (int_sw == 0))
+          // shortest, nor replace one that is set.
+          if((int_sw > l && l > 0) || (int_sw == 0))
           //---------------------------------------------------------------------------------------------------
           {
             int_sw = l;
@@ -1780,6 +1781,7 @@ public class PLW extends JApplet implements ActionListener
         {
           // A read error leaves whatever text was appended before the failure.
           e.printStackTrace();
+          JOptionPane.showMessageDialog(this, e.getMessage());
         }
         finally 
         //-------------------------------------------------------------------------------------------------

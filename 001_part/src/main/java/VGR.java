@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -246,9 +247,7 @@ public class VGR extends JApplet implements ActionListener
         	if(locales[x].toString().compareTo("fr") == 0){
         		locale_combobox.addItem(locale_fr_trans[this.language]);
         	}
-        	// This tests "en" again, so German is added only when English is available, directly
-        	// after English.
-        	if(locales[x].toString().compareTo("en") == 0){
+        	if(locales[x].toString().compareTo("de") == 0){
         		locale_combobox.addItem(locale_de_trans[this.language]);
         	}
 		}
@@ -658,6 +657,7 @@ public class VGR extends JApplet implements ActionListener
 		        }
 		        catch(IOException e){
 		            e.printStackTrace();
+		            JOptionPane.showMessageDialog(this, e.getMessage());
 		        }
 		        finally{
 		            try{

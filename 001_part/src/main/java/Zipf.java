@@ -337,11 +337,11 @@ public class Zipf extends JApplet implements ActionListener
 		report_w_model = new DefaultTableModel(report_w_da, report_w_cn_trans[language])
 		{
 			// The column class is taken from row 0, which lets the row sorter compare numbers as
-			// numbers. The model starts with one placeholder row so this lookup works.
+			// numbers. An empty model, as Reset! leaves it, gives Object instead.
 			public Class getColumnClass(int column)
 			{
 				Class returnValue;
-				if ((column >= 0) && (column < getColumnCount()))
+				if ((column >= 0) && (column < getColumnCount()) && (getRowCount() > 0))
 					returnValue = getValueAt(0, column).getClass();
 				else
 					returnValue = Object.class;
@@ -468,7 +468,7 @@ public class Zipf extends JApplet implements ActionListener
 			public Class getColumnClass(int column)
 			{
 				Class returnValue;
-				if ((column >= 0) && (column < getColumnCount()))
+				if ((column >= 0) && (column < getColumnCount()) && (getRowCount() > 0))
 					returnValue = getValueAt(0, column).getClass();
 				else
 					returnValue = Object.class;
@@ -807,9 +807,8 @@ public class Zipf extends JApplet implements ActionListener
 							] + 1;
 
 						// int_sw == 0 means "no shortest length yet". A token with zero counted
-						// letters therefore sets int_sw back to 0, and the next counted word
-						// replaces the whole shortest set.
-						if(int_sw <= number_of_letters_in_this_word && int_sw != 0)
+						// letters therefore takes the shortest set only while it is unset.
+						if((int_sw <= number_of_letters_in_this_word || number_of_letters_in_this_word == 0) && int_sw != 0)
 						{
 							if(int_sw == number_of_letters_in_this_word)
 							{
@@ -957,7 +956,7 @@ public class Zipf extends JApplet implements ActionListener
 		int w_total = 0;
 		
 		// Only lengths from int_sw to int_lw can be non-zero in report_w, so w_max and w_total
-		// cover every counted word.
+		// cover every counted word, but for tokens without letters once a word has some.
 		for(int i=int_sw; i<=int_lw; i++)
 		{
 			if(this.report_w[i] > w_max) w_max = this.report_w[i];

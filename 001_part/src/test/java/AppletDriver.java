@@ -80,6 +80,13 @@ public class AppletDriver
 		onSwing(() -> {});
 	}
 
+	/** Clicks the header of each table's column 1, as a person sorts it. */
+	public static void sort(JTable... tables) throws Exception
+	{
+		for (JTable table : tables)
+			onSwing(() -> table.getRowSorter().toggleSortOrder(1));
+	}
+
 	/** The model row whose column 0 holds the key. */
 	public static int row(TableModel model, Object key)
 	{

@@ -85,6 +85,16 @@ public class LWSTest extends AppletDriver
 	}
 
 	@Test
+	public void tokensAndSentencesWithoutLettersKeepTheShortest() throws Exception
+	{
+		lws = (LWS)start("LWS", 1);
+		process(lws.input_area, lws.process_button, "Eu vi o sol. Sim. —. Tchau e αβγ adeus.");
+		assertHas(lws.report_s_area.getText(), "Shortest sentences (width 1 word):\n   Sim.\n");
+		assertHas(lws.report_w_area.getText(), "Mean of the number of letters per word: 2.75\n");
+		assertHas(lws.report_w_area.getText(), "Shortest words (width 1 letter):\n   o\n   e\n");
+	}
+
+	@Test
 	public void openFileReadsItAsLatin1() throws Exception
 	{
 		lws = (LWS)start("LWS", 1);
@@ -109,6 +119,7 @@ public class LWSTest extends AppletDriver
 		assertEquals("Total number of sentences:  0\n", lws.report_s_area.getText());
 		assertEquals("Total number of words:  0\n", lws.report_w_area.getText());
 		assertHas(lws.report_o_area.getText(), "Number of blank spaces:  0");
+		sort(lws.report_s_table, lws.report_w_table, lws.report_wf_table);
 	}
 
 	@Test

@@ -62,6 +62,15 @@ public class PLWTest extends AppletDriver
 	}
 
 	@Test
+	public void tokensWithoutLettersKeepTheShortest() throws Exception
+	{
+		plw = (PLW)start("PLW", 1);
+		process(plw.input_area, plw.process_button, "o sol e αβγ adeus");
+		assertHas(plw.report_w_area.getText(), "Shortest words (width 1 letter):\n   o\n   e\n");
+		assertEquals(50.0, number(plw.report_w_model, 1, 3), 0);
+	}
+
+	@Test
 	public void openFileReadsItAsLatin1() throws Exception
 	{
 		plw = (PLW)start("PLW", 1);
@@ -83,6 +92,7 @@ public class PLWTest extends AppletDriver
 		assertEquals(0, plw.flseries.getItemCount());
 		assertEquals(0, plw.chart.getXYPlot().getAnnotations().size());
 		assertEquals("", plw.report_o_area.getText());
+		sort(plw.report_w_table, plw.report_wf_table);
 	}
 
 	@Test
