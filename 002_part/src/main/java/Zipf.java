@@ -273,7 +273,7 @@ implements java.awt.event.ActionListener
       { locale_combobox.addItem(locale_es_trans[this.language]); }
       if(locales[i].toString().compareTo("fr")==0)
       { locale_combobox.addItem(locale_fr_trans[this.language]); }
-      if(locales[i].toString().compareTo("en")==0)
+      if(locales[i].toString().compareTo("de")==0)
       { locale_combobox.addItem(locale_de_trans[this.language]); }
     }
     // Portuguese is selected by default; if pt was not added, the selection stays on the first
@@ -362,7 +362,7 @@ implements java.awt.event.ActionListener
         // Column classes are taken from row 0, so every row added later must keep the same types
         // per column (Integer, Double, Integer, Double) or the row sorter and renderers will get
         // mismatched values.
-        if ((columnIndex >= 0) && (columnIndex < getColumnCount()))
+        if ((columnIndex >= 0) && (columnIndex < getColumnCount()) && (getRowCount() > 0))
         {
           returnValue = getValueAt(0, columnIndex).getClass();
         }
@@ -495,9 +495,9 @@ implements java.awt.event.ActionListener
       {
         Class returnValue;
         // Column classes are read from row 0, so every row must keep the types String, Double,
-        // Integer, Double per column; the table is never queried while empty because a placeholder
-        // row is created with the model.
-        if ((columnIndex >= 0) && (columnIndex < getColumnCount()))
+        // Integer, Double per column; an empty model, as Reset! leaves it, gives Object instead of a
+        // placeholder row's class.
+        if ((columnIndex >= 0) && (columnIndex < getColumnCount()) && (getRowCount() > 0))
         {
           returnValue = getValueAt(0, columnIndex).getClass();
         }
@@ -937,8 +937,8 @@ implements java.awt.event.ActionListener
               
               // int_sw is 0 until the first counted token, so the first token always resets the
               // shortest set; after that, an equal length adds to the set and a smaller length
-              // replaces it.
-              if(this.int_sw <= alphabetic_n_digit_sequence_length && this.int_sw !=0)
+              // other than 0 replaces it.
+              if((this.int_sw <= alphabetic_n_digit_sequence_length || alphabetic_n_digit_sequence_length==0) && this.int_sw !=0)
               {
                 if(this.int_sw==alphabetic_n_digit_sequence_length)
                 {

@@ -39,6 +39,15 @@ public class ZipfTest extends AppletDriver
 	}
 
 	@Test
+	public void tokensWithoutLettersKeepTheShortest() throws Exception
+	{
+		zipf = (Zipf)start("Zipf", 1);
+		process(zipf.input_area, zipf.process_button, "o sol e αβγ adeus");
+		assertHas(zipf.report_w_area.getText(), "Shortest words (width 1 letter):\n   o\n   e\n");
+		assertEquals(50.0, number(zipf.report_w_model, 1, 3), 0);
+	}
+
+	@Test
 	public void resetClearsTheReportsAndThePoints() throws Exception
 	{
 		zipf = (Zipf)start("Zipf", 1);
@@ -49,6 +58,7 @@ public class ZipfTest extends AppletDriver
 		assertEquals(0, zipf.ggbPanel.getGeoGebraAPI().getObjectNumber());
 		assertEquals("Total number of words:  0\n", zipf.report_w_area.getText());
 		assertEquals(0, zipf.report_wf_model.getRowCount());
+		sort(zipf.report_w_table, zipf.report_wf_table);
 	}
 
 	@Test
