@@ -547,9 +547,6 @@ public class Cypher extends JApplet implements ActionListener {
 	    //#########################
 	    // POSICIONAR CHAVES
 	    //#########################
-	    @SuppressWarnings("unused")
-		GridBagLayout gbl1 = new GridBagLayout();
-		
 	    tab1.setPreferredSize(new Dimension(200,200));
 	    JPanel tab1a = new JPanel();
 	    
@@ -557,9 +554,7 @@ public class Cypher extends JApplet implements ActionListener {
 	    // TIPO DE CIFRA
 	    //#########################
 	    cypher_type = new JComboBox();
-	    // 30 is the number of rows in cypher_type_trans. The list and the table must stay the same
-	    // length, or the preset listener indexes the wrong row.
-	    for (int i = 0; i < 30; i++) {
+	    for (int i = 0; i < cypher_type_trans.length; i++) {
 			cypher_type.addItem(cypher_type_trans[i][language]);
 		}
 	    cypher_type.addActionListener(new ActionListener() {
@@ -570,8 +565,7 @@ public class Cypher extends JApplet implements ActionListener {
 				// (the last element of its row) into the letter boxes, one char per letter.
 				int cyn = cypher_type.getSelectedIndex();
 				if (cyn > 0) {
-					String tmp = cypher_type_trans[cyn][cypher_type_trans[cyn].length-1];
-					char[] cc = tmp.toCharArray();
+					char[] cc = cypher_type_trans[cyn][cypher_type_trans[cyn].length-1].toCharArray();
 					
 					for (int i = 0; i < 26; i++) 
 						l_cb[i].setSelectedItem(String.valueOf(cc[i]));
@@ -655,8 +649,7 @@ public class Cypher extends JApplet implements ActionListener {
 		// index. Index 26 ("_") also counts, so two keys left at "_" also clear ok.
 		for (int i = 1; i < 26; i++) {
 			for (int j = 0; j < i; j++) {
-				int tmp = l_cb[j].getSelectedIndex();
-				if (tmp == l_cb[i].getSelectedIndex()) {
+				if (l_cb[j].getSelectedIndex() == l_cb[i].getSelectedIndex()) {
 					ok = false;
 					break;
 				}
@@ -785,7 +778,7 @@ public class Cypher extends JApplet implements ActionListener {
 			// Only 'A'..'Z' are replaced. Digits, punctuation, spaces and chars skipped above pass
 			// through unchanged. A key still set to "_" turns its letter into an underscore.
 			if(output[i] >= 65 && output[i] <= 90){
-				output[i] = ((String)l_cb[((int)output[i])-65].getSelectedItem()).charAt(0);
+				output[i] = ((String)l_cb[output[i]-65].getSelectedItem()).charAt(0);
 			}
 		}
 		output_area.setText(String.valueOf(output));

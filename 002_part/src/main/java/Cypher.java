@@ -350,8 +350,8 @@ public class Cypher extends JApplet implements ActionListener
 	GridBagConstraints gbc22=new GridBagConstraints();
 	gbc22.fill=GridBagConstraints.BOTH;
 	gbc22.gridwidth=GridBagConstraints.REMAINDER;
-	gbc22.weightx=(float)1.0;
-	gbc22.weighty=(float)0.5;
+	gbc22.weightx=1.0;
+	gbc22.weighty=0.5;
 	layout_gb1.setConstraints(buttons_panel,gbc22);
 	panel_root.add(buttons_panel);
 
@@ -532,8 +532,6 @@ public class Cypher extends JApplet implements ActionListener
 	
 // initialize cypher tab objects
 
-	GridBagLayout layout_gb2=new GridBagLayout();
-
 	panel_cypher.setPreferredSize(new Dimension(200,200));
 
 	JPanel panel_c1=new JPanel();
@@ -556,7 +554,8 @@ public class Cypher extends JApplet implements ActionListener
 				for (int c1=0;c1<26;c1++)
 				{
 					// Each setSelectedItem fires the letter listener, and that listener resets
-					// this combo box to index 0. Line 541 then puts the chosen preset back.
+					// this combo box to index 0. The setSelectedIndex after the loop puts the
+					// chosen preset back.
 					l_cb[c1].setSelectedItem(String.valueOf(cypher_permutation[c1]));
 				}
 			}
@@ -641,23 +640,23 @@ public class Cypher extends JApplet implements ActionListener
 	
 // check that the keys form a permutation (no letter used twice)
 
-	boolean identity=true;
+	boolean permutation=true;
 	// Compares every pair of combo boxes once, c2 < c1. If two keys pick the same letter, the
 	// substitution cannot be undone, so the output turns warning_color. The break only leaves the
-	// inner loop, and the outer loop goes on, which changes nothing because identity never goes
-	// back to true.
+	// inner loop, and the outer loop goes on, which changes nothing because permutation never
+	// goes back to true.
 	for (int c1=1;c1<26;c1++)
 	{
 		for (int c2=0;c2<c1;c2++)
 		{
 			if (l_cb[c2].getSelectedIndex()==l_cb[c1].getSelectedIndex())
 			{
-				identity=false;
+				permutation=false;
 				break;
 			}
 		}
 	}
-	if (!identity)
+	if (!permutation)
 	{
 		output_area.setBackground(warning_color);
 	}
@@ -774,7 +773,7 @@ public class Cypher extends JApplet implements ActionListener
 		{
 			// Column 3 is the share of all letters, rounded to precision decimals. For example,
 			// 1/3 gives 33.3333 when precision is 4.
-			report_l_model.setValueAt(Math.round(((double)report_c[c1]/total_letters*100.0D)*Math.pow(10.0D,(double)precision))/Math.pow(10.0D,(double)precision),c1-'a',3);
+			report_l_model.setValueAt(Math.round(((double)report_c[c1]/total_letters*100.0D)*Math.pow(10.0D,precision))/Math.pow(10.0D,precision),c1-'a',3);
 		}
 		else
 		{
@@ -809,7 +808,7 @@ public class Cypher extends JApplet implements ActionListener
     {
 	String return_string="";
 	// Rounds to precision decimals before padding. For example, 66.666666 becomes 66.6667.
-	number=Math.round(number*Math.pow(10.0D,(double)precision))/Math.pow(10.0D,(double)precision);
+	number=Math.round(number*Math.pow(10.0D,precision))/Math.pow(10.0D,precision);
 	return_string+=number;
 	int pos=return_string.indexOf(".");
 	if (pos==-1)
