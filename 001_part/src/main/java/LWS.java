@@ -460,12 +460,12 @@ public class LWS extends JApplet implements ActionListener
         this.report_l_area = new javax.swing.JTextArea();
         javax.swing.JScrollPane sp1_3_0_sp0 = new javax.swing.JScrollPane(this.report_l_area);
         sp1_3_0_sp0.setPreferredSize(new java.awt.Dimension(687 + this.extra_space, 70));
-        sp1_3_0_sp0.setAlignmentX(0.5f);
+        sp1_3_0_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_0.add(sp1_3_0_sp0);
         this.report_l_table = new javax.swing.JTable(this.report_l_model);
         this.report_l_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 418));
         javax.swing.JScrollPane sp1_3_0_sp1 = new javax.swing.JScrollPane(this.report_l_table);
-        sp1_3_0_sp1.setAlignmentX(0.5f);
+        sp1_3_0_sp1.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_0.add(sp1_3_0_sp1);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_l_table);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_l_table.getTableHeader());
@@ -538,12 +538,12 @@ public class LWS extends JApplet implements ActionListener
         this.report_d_area = new javax.swing.JTextArea();
         javax.swing.JScrollPane sp1_3_1_sp0 = new javax.swing.JScrollPane(this.report_d_area);
         sp1_3_1_sp0.setPreferredSize(new java.awt.Dimension(687 + this.extra_space, 70));
-        sp1_3_1_sp0.setAlignmentX(0.5f);
+        sp1_3_1_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_1.add(sp1_3_1_sp0);
         this.report_d_table = new javax.swing.JTable(this.report_d_model);
         this.report_d_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 414));
         javax.swing.JScrollPane sp1_3_1_sp1 = new javax.swing.JScrollPane(this.report_d_table);
-        sp1_3_1_sp1.setAlignmentX(0.5f);
+        sp1_3_1_sp1.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_1.add(sp1_3_1_sp1);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_d_table);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_d_table.getTableHeader());
@@ -609,12 +609,12 @@ public class LWS extends JApplet implements ActionListener
         this.report_a_area = new javax.swing.JTextArea();
         javax.swing.JScrollPane sp1_3_2_sp0 = new javax.swing.JScrollPane(this.report_a_area);
         sp1_3_2_sp0.setPreferredSize(new java.awt.Dimension(687 + this.extra_space, 70));
-        sp1_3_2_sp0.setAlignmentX(0.5f);
+        sp1_3_2_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_2.add(sp1_3_2_sp0);
         this.report_a_table = new javax.swing.JTable(this.report_a_model);
         this.report_a_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 416));
         javax.swing.JScrollPane sp1_3_2_sp1 = new javax.swing.JScrollPane(this.report_a_table);
-        sp1_3_2_sp1.setAlignmentX(0.5f);
+        sp1_3_2_sp1.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_2.add(sp1_3_2_sp1);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_a_table);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_a_table.getTableHeader());
@@ -680,12 +680,12 @@ public class LWS extends JApplet implements ActionListener
         this.report_p_area = new javax.swing.JTextArea();
         javax.swing.JScrollPane sp1_3_3_sp0 = new javax.swing.JScrollPane(this.report_p_area);
         sp1_3_3_sp0.setPreferredSize(new java.awt.Dimension(687 + this.extra_space, 70));
-        sp1_3_3_sp0.setAlignmentX(0.5f);
+        sp1_3_3_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_3.add(sp1_3_3_sp0);
         this.report_p_table = new javax.swing.JTable(this.report_p_model);
         this.report_p_table.setPreferredScrollableViewportSize(new java.awt.Dimension(670 + this.extra_space, 416));
         javax.swing.JScrollPane sp1_3_3_sp1 = new javax.swing.JScrollPane(this.report_p_table);
-        sp1_3_3_sp1.setAlignmentX(0.5f);
+        sp1_3_3_sp1.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_3.add(sp1_3_3_sp1);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_p_table);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_p_table.getTableHeader());
@@ -749,7 +749,7 @@ public class LWS extends JApplet implements ActionListener
         this.report_s_area = new javax.swing.JTextArea();
         javax.swing.JScrollPane sp1_3_4_sp0 = new javax.swing.JScrollPane(this.report_s_area);
         sp1_3_4_sp0.setPreferredSize(new java.awt.Dimension(687 + this.extra_space, 509));
-        sp1_3_4_sp0.setAlignmentX(0.5f);
+        sp1_3_4_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_4.add(sp1_3_4_sp0);
         // This starts with one placeholder row so the column classes can be taken from row 0.
         // process() clears and refills it.
@@ -758,7 +758,7 @@ public class LWS extends JApplet implements ActionListener
         this.report_s_table = new javax.swing.JTable(this.report_s_model);
         this.report_s_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 490));
         javax.swing.JScrollPane sp1_3_5_sp0 = new javax.swing.JScrollPane(this.report_s_table);
-        sp1_3_5_sp0.setAlignmentX(0.5f);
+        sp1_3_5_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_5.add(sp1_3_5_sp0);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_s_table);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_s_table.getTableHeader());
@@ -822,14 +822,14 @@ public class LWS extends JApplet implements ActionListener
         this.report_w_area = new javax.swing.JTextArea();
         javax.swing.JScrollPane sp1_3_6_sp0 = new javax.swing.JScrollPane(this.report_w_area);
         sp1_3_6_sp0.setPreferredSize(new java.awt.Dimension(687 + this.extra_space, 509));
-        sp1_3_6_sp0.setAlignmentX(0.5f);
+        sp1_3_6_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_6.add(sp1_3_6_sp0);
         Object[][] words = new Object[][] {{0, 0.0, 0, 0.0}};
         this.report_w_model = new javax.swing.table.DefaultTableModel(words, this.report_w_cn_trans[this.language]) { @Override public Class getColumnClass(int column) { if (column >= 0 && column < getColumnCount() && getRowCount() > 0) return getValueAt(0, column).getClass(); else return Object.class; } @Override public boolean isCellEditable(int row, int column) { return false; } };
         this.report_w_table = new javax.swing.JTable(this.report_w_model);
         this.report_w_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 490));
         javax.swing.JScrollPane sp1_3_7_sp0 = new javax.swing.JScrollPane(this.report_w_table);
-        sp1_3_7_sp0.setAlignmentX(0.5f);
+        sp1_3_7_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_7.add(sp1_3_7_sp0);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_w_table);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_w_table.getTableHeader());
@@ -866,25 +866,25 @@ public class LWS extends JApplet implements ActionListener
         		return jl;
         	}
         	@Override public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
-        		String calues = value.toString();
-        		int i = calues.indexOf(".");
+        		String values = value.toString();
+        		int i = values.indexOf(".");
         		if(i == -1) {
-        			calues += ".";
+        			values += ".";
         			for(int k = 0; k < precision; k++) {
-        				calues += "0";
+        				values += "0";
         			}
         		} else {
-        			int ilenght = calues.substring(i).length();
+        			int ilenght = values.substring(i).length();
         			int j = precision - ilenght + 1;
         			if(j >= 0) {
         				for(int k = 0; k < j; k++) {
-        					calues += "0";
+        					values += "0";
             			}
         			} else {
-        				calues = calues.substring(0, calues.length() - 1);
+        				values = values.substring(0, values.length() - 1);
         			}
         		}
-        		jl = new JLabel(calues + "%");
+        		jl = new JLabel(values + "%");
         		jl.setHorizontalAlignment(SwingConstants.RIGHT);
         		return getCell();
         	}
@@ -896,7 +896,7 @@ public class LWS extends JApplet implements ActionListener
         this.report_wf_table = new javax.swing.JTable(this.report_wf_model);
         this.report_wf_table.setPreferredScrollableViewportSize(new java.awt.Dimension(684 + this.extra_space, 490));
         javax.swing.JScrollPane sp1_3_8_sp0 = new javax.swing.JScrollPane(this.report_wf_table);
-        sp1_3_8_sp0.setAlignmentX(0.5f);
+        sp1_3_8_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_8.add(sp1_3_8_sp0);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_wf_table);
         javax.swing.ToolTipManager.sharedInstance().unregisterComponent(this.report_wf_table.getTableHeader());
@@ -933,25 +933,25 @@ public class LWS extends JApplet implements ActionListener
         		return jl;
         	}
         	@Override public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
-        		String calues = value.toString();
-        		int i = calues.indexOf(".");
+        		String values = value.toString();
+        		int i = values.indexOf(".");
         		if(i == -1) {
-        			calues += ".";
+        			values += ".";
         			for(int k = 0; k < precision; k++) {
-        				calues += "0";
+        				values += "0";
         			}
         		} else {
-        			int ilenght = calues.substring(i).length();
+        			int ilenght = values.substring(i).length();
         			int j = precision - ilenght + 1;
         			if(j >= 0) {
         				for(int k = 0; k < j; k++) {
-        					calues += "0";
+        					values += "0";
             			}
         			} else {
-        				calues = calues.substring(0, calues.length() - 1);
+        				values = values.substring(0, values.length() - 1);
         			}
         		}
-        		jl = new JLabel(calues + "%");
+        		jl = new JLabel(values + "%");
         		jl.setHorizontalAlignment(SwingConstants.RIGHT);
         		return getCell();
         	}
@@ -960,7 +960,7 @@ public class LWS extends JApplet implements ActionListener
         this.report_o_area = new javax.swing.JTextArea();
         javax.swing.JScrollPane sp1_3_9_sp0 = new javax.swing.JScrollPane(this.report_o_area);
         sp1_3_9_sp0.setPreferredSize(new java.awt.Dimension(687 + this.extra_space, 509));
-        sp1_3_9_sp0.setAlignmentX(0.5f);
+        sp1_3_9_sp0.setAlignmentX(Component.CENTER_ALIGNMENT);
         p1_3_9.add(sp1_3_9_sp0);
 
     }
@@ -1052,10 +1052,9 @@ public class LWS extends JApplet implements ActionListener
             input_area.append(sentence+"\n");
             
             int number_of_ellipsis = 0;
-            // The suffix copy is consumed one "..." at a time. For example, "a...b...c" gives 2
-            // ellipses. The copy is needed because the sentence itself is still used for word
-            // breaking.
-            String suffix = new String(sentence);
+            // suffix is consumed one "..." at a time, while the sentence itself is still used for
+            // word breaking. For example, "a...b...c" gives 2 ellipses.
+            String suffix = sentence;
             while(suffix.indexOf("...") >= 0)
             {
                 this.report_number_of_ellipsis += 1;
@@ -1517,7 +1516,7 @@ public class LWS extends JApplet implements ActionListener
                 	this.report_s_area.append(this.report_s_me_trans[this.language] + median);
                 }
                 else
-                	this.report_s_area.append(this.report_s_me_trans[this.language] + ((double)(med1 + med2)/(double)2));
+                	this.report_s_area.append(this.report_s_me_trans[this.language] + ((med1 + med2)/2.0));
             }
             else
             	System.out.println("Error on computing the median of the number of words per sentence...");
@@ -1536,9 +1535,9 @@ public class LWS extends JApplet implements ActionListener
             variance /= sttotal;
             this.report_s_area.append("\n");
             this.report_s_area.append("\n");
-            this.report_s_area.append(this.report_s_sd_trans[this.language] + ((double)(Math.round(Math.sqrt(variance) * Math.pow(10, this.precision + 3))) / Math.pow(10, this.precision + 3)));
+            this.report_s_area.append(this.report_s_sd_trans[this.language] + (Math.round(Math.sqrt(variance) * Math.pow(10, this.precision + 3)) / Math.pow(10, this.precision + 3)));
             this.report_s_area.append("\n");
-            this.report_s_area.append(this.report_s_va_trans[this.language] + ((double)(Math.round(variance * Math.pow(10, this.precision + 3))) / Math.pow(10, this.precision + 3)));
+            this.report_s_area.append(this.report_s_va_trans[this.language] + (Math.round(variance * Math.pow(10, this.precision + 3)) / Math.pow(10, this.precision + 3)));
         }
         // Shortest and longest sentences are listed only when at least one sentence was found. A
         // label appears only for lengths of one or more.
@@ -1627,7 +1626,7 @@ public class LWS extends JApplet implements ActionListener
                 	this.report_w_area.append(this.report_w_me_trans[this.language] + wmedian);
                 }
                 else
-                	this.report_w_area.append(this.report_w_me_trans[this.language] + ((double)(wmed1 + wmed2)/(double)2));
+                	this.report_w_area.append(this.report_w_me_trans[this.language] + ((wmed1 + wmed2)/2.0));
             }
             else
             	System.out.println("Error on computing the median of the number of words per sentence...");
@@ -1641,9 +1640,9 @@ public class LWS extends JApplet implements ActionListener
             wvariance /= wttotal;
             this.report_w_area.append("\n");
             this.report_w_area.append("\n");
-            this.report_w_area.append(this.report_w_sd_trans[this.language] + ((double)(Math.round(Math.sqrt(wvariance) * Math.pow(10, this.precision + 3))) / Math.pow(10, this.precision + 3)));
+            this.report_w_area.append(this.report_w_sd_trans[this.language] + (Math.round(Math.sqrt(wvariance) * Math.pow(10, this.precision + 3)) / Math.pow(10, this.precision + 3)));
             this.report_w_area.append("\n");
-            this.report_w_area.append(this.report_w_va_trans[this.language] + ((double)(Math.round(wvariance * Math.pow(10, this.precision + 3))) / Math.pow(10, this.precision + 3)));
+            this.report_w_area.append(this.report_w_va_trans[this.language] + (Math.round(wvariance * Math.pow(10, this.precision + 3)) / Math.pow(10, this.precision + 3)));
         }
         // Sorting with the locale's Collator puts equal strings next to each other. The loop below
         // can then count frequencies by comparing each word only with the last distinct one.
