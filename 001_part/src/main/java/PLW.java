@@ -1055,7 +1055,7 @@ public class PLW extends JApplet implements ActionListener
           c = '\'';
 
         if(c >= capacity)
-          System.out.println("Unexpected char: " + (char)c + " (" + (int)c + ")"); 
+          System.out.println("Unexpected char: " + c + " (" + (int)c + ")"); 
         else
         //-----------------------------------------------------------------------------------------------------
         {
@@ -1175,7 +1175,7 @@ public class PLW extends JApplet implements ActionListener
           char c = word.toLowerCase(locale).charAt(i); 
 
           if(c >= capacity)
-            System.out.println("Unexpected char: " + (char)c);
+            System.out.println("Unexpected char: " + c);
           else
           //---------------------------------------------------------------------------------------------------
           {
@@ -1454,7 +1454,7 @@ public class PLW extends JApplet implements ActionListener
       if(reporting_index != -1)
       //-------------------------------------------------------------------------------------------------------
       {
-        if(((String)report_l.elementAt(reporting_index)).equals((String)report_aux_l.elementAt(i))) 
+        if(((String)report_l.elementAt(reporting_index)).equals(report_aux_l.elementAt(i))) 
         //-----------------------------------------------------------------------------------------------------
         {
           report_f.set(reporting_index, new Integer(((Integer)report_f.elementAt(reporting_index)).intValue() + 1));
@@ -1462,7 +1462,7 @@ public class PLW extends JApplet implements ActionListener
         else
         //-----------------------------------------------------------------------------------------------------
         {
-          report_l.addElement((String)report_aux_l.elementAt(i));
+          report_l.addElement(report_aux_l.elementAt(i));
           report_f.add(new Integer(1));  
           reporting_index++;
         }
@@ -1470,7 +1470,7 @@ public class PLW extends JApplet implements ActionListener
       else
       //-------------------------------------------------------------------------------------------------------
       {
-        report_l.addElement((String)report_aux_l.elementAt(i));
+        report_l.addElement(report_aux_l.elementAt(i));
         report_f.add(new Integer(1)); 
 
         reporting_index = 0;
@@ -1552,7 +1552,7 @@ public class PLW extends JApplet implements ActionListener
       {
         // Row values: word, its count as a percent of the most frequent word's count, its count,
         // and its percent share of all words rounded to precision decimals.
-        Object[] data = {(String)report_l.elementAt(k), (double)((Integer)report_f.elementAt(k)).intValue()/rel_max_freq*100, ((Integer)report_f.elementAt(k)).intValue(), Math.round((double)((Integer)report_f.elementAt(k)).intValue()/rel_sum_freq*100*Math.pow(10, precision))/Math.pow(10, precision)}; 
+        Object[] data = {report_l.elementAt(k), (double)((Integer)report_f.elementAt(k)).intValue()/rel_max_freq*100, ((Integer)report_f.elementAt(k)).intValue(), Math.round((double)((Integer)report_f.elementAt(k)).intValue()/rel_sum_freq*100*Math.pow(10, precision))/Math.pow(10, precision)}; 
         ((DefaultTableModel)report_wf_model).addRow(data);
       }
     }
@@ -1642,8 +1642,6 @@ public class PLW extends JApplet implements ActionListener
       
       double x_inf = xAxis.getRange().getLowerBound();
       double x_sup = xAxis.getRange().getUpperBound();
-      yAxis.getRange().getLowerBound();
-      yAxis.getRange().getUpperBound();
       
       // The fitted line is drawn across the full visible x range, from one end of the axis to the
       // other.
