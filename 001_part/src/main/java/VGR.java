@@ -118,8 +118,8 @@ public class VGR extends JApplet implements ActionListener
 		GridBagLayout gbl = new GridBagLayout();
 		jp.setLayout(gbl);
 		
-		JPanel float_jp = new JPanel();
-		float_jp.setLayout(new GridLayout(1, 1));
+		JPanel g1_flow_jp = new JPanel();
+		g1_flow_jp.setLayout(new GridLayout(1, 1));
 		
 		JPanel flow_jp = new JPanel();
 		flow_jp.setLayout(new FlowLayout(FlowLayout.CENTER));
@@ -128,15 +128,15 @@ public class VGR extends JApplet implements ActionListener
 		load_button.addActionListener(this);
 		flow_jp.add(load_button);
 		
-		float_jp.add(flow_jp);
+		g1_flow_jp.add(flow_jp);
 		
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.weightx = 1.0;
 		gbc.weighty = 0.5;
-		gbl.setConstraints(float_jp, gbc);
-		jp.add(float_jp);
+		gbl.setConstraints(g1_flow_jp, gbc);
+		jp.add(g1_flow_jp);
 		
 		file_chooser = new JFileChooser();
 		
