@@ -717,7 +717,7 @@ public class Zipf extends JApplet implements ActionListener
 			// These per-sentence counters are not read after the loop. Only the report_* totals
 			// are shown.
 			int number_of_ellipsis_in_this_sentence = 0;
-			String scan_ellipsis = new String(sentence);
+			String scan_ellipsis = sentence;
 			// The test is "> 0", not ">= 0", so an ellipsis at the very start of a sentence is not
 			// counted. Each match is replaced by a space so the loop ends.
 			while(scan_ellipsis.indexOf("...") > 0) 
@@ -1072,7 +1072,7 @@ public class Zipf extends JApplet implements ActionListener
 			{
 				// Merging uses exact String.equals, so report_l holds each distinct lowercase
 				// token once, and report_f holds its count at the same index.
-				if(!(((String)report_l.elementAt(loc)).equals(((String)report_l_raw.elementAt(c)))))
+				if(!(((String)report_l.elementAt(loc)).equals(report_l_raw.elementAt(c))))
 				{
 					report_l.addElement(report_l_raw.elementAt(c));
 					this.report_f.add(new Integer(1));
@@ -1150,7 +1150,7 @@ public class Zipf extends JApplet implements ActionListener
 			for(int i=0; i<report_l.size(); i++)
 		{
 			Object[] r = {
-	    			(String)(report_l.elementAt(i)),
+	    			report_l.elementAt(i),
 	    			(double) (((Integer)this.report_f.elementAt(i)).intValue())/wf_max*100,
 	    			((Integer) this.report_f.elementAt(i)).intValue(),
 	    			Math.round((double)(((Integer)this.report_f.elementAt(i)).intValue())/wf_total * 100 * Math.pow(10,this.precision))/Math.pow(10,this.precision)
@@ -1266,7 +1266,7 @@ public class Zipf extends JApplet implements ActionListener
 			Runnable doWorkRunnable = new Runnable() {
 			    public void run() 
 			    { 
-			    	process(); // FULL PROCESSING GOES HERE!!!
+			    	process();
 			    	
 			    	process_button.setText(process_trans[language]); 
 					process_button.setEnabled(true);
