@@ -419,7 +419,7 @@ implements java.awt.event.ActionListener
         gauge.setPreferredSize(new java.awt.Dimension(20,10));
         // The gauge value runs from 0 to 100 and is scaled by 100 before floor, so 37.5 becomes
         // 3750.
-        double d=((Double)(Double.valueOf(value.toString()))).doubleValue();
+        double d=Double.valueOf(value.toString()).doubleValue();
         gauge.setCurrentAmount((int) Math.floor(d * 100));
         return getCell();
       }
@@ -552,7 +552,7 @@ implements java.awt.event.ActionListener
       {
         gauge = new Gauge(new Color(255, 185, 120));
         gauge.setPreferredSize(new java.awt.Dimension(20,10));
-        double d=((Double)(Double.valueOf(value.toString()))).doubleValue();
+        double d=Double.valueOf(value.toString()).doubleValue();
         gauge.setCurrentAmount((int) Math.floor(d * 100));
         return getCell();
       }
@@ -760,7 +760,7 @@ implements java.awt.event.ActionListener
         int number_of_ellipsis_on_sentence=0;
         // The loop condition uses indexOf(...) > 0, so an ellipsis at the very start of a sentence
         // is not counted.
-        for(String s3=new String(s2);s3.indexOf("...")>0;)
+        for(String s3=s2;s3.indexOf("...")>0;)
         {
           this.report_number_of_ellipsis+=1; // It counts the global number
           number_of_ellipsis_on_sentence+=1; // It counts the number in each sentence
@@ -798,7 +798,7 @@ implements java.awt.event.ActionListener
             // only printed and never counted.
             if(c>=capacity)
             {
-              System.out.println("Unexpected char: "+(char)c+" ("+(int)c+")");
+              System.out.println("Unexpected char: "+c+" ("+(int)c+")");
             }
             else
             {
@@ -836,7 +836,7 @@ implements java.awt.event.ActionListener
                 this.report_w[1]+=1;
                 local_number_of_words+=1;
                 this.report_number_of_words+=1;
-                v.add(new String(s3.toLowerCase()));
+                v.add(s3.toLowerCase());
                 
                 if(this.int_sw <= 1 && this.int_sw !=0)
                 {
@@ -869,7 +869,7 @@ implements java.awt.event.ActionListener
           {
             local_number_of_words+=1;
             this.report_number_of_words+=1;
-            v.add(new String(s3.toLowerCase()));
+            v.add(s3.toLowerCase());
             
             // The counting criterium, i.e., how a string becomes a word, can be modified here
             int alphabetic_n_digit_sequence_length=0;
@@ -882,7 +882,7 @@ implements java.awt.event.ActionListener
               c=s3.toLowerCase(this.locale).charAt(i);
               if(c>=capacity)
               {
-                System.out.println("Unexpected char: "+(char)c);
+                System.out.println("Unexpected char: "+c);
               }
               else
               {
@@ -1110,9 +1110,9 @@ implements java.awt.event.ActionListener
     {
       if(k!=-1)
       {
-        if(!((String)this.report_l.elementAt(k)).equals((String)v.elementAt(i)))
+        if(!((String)this.report_l.elementAt(k)).equals(v.elementAt(i)))
         {
-          this.report_l.addElement((String)v.elementAt(i));
+          this.report_l.addElement(v.elementAt(i));
           this.report_f.add(new Integer(1));
           k+=1;
         }
@@ -1123,7 +1123,7 @@ implements java.awt.event.ActionListener
       }
       else
       {
-        this.report_l.addElement((String)v.elementAt(i));
+        this.report_l.addElement(v.elementAt(i));
         this.report_f.add(new Integer(1));
         k=0;
       }
@@ -1200,7 +1200,7 @@ implements java.awt.event.ActionListener
     {
       for(k=0;k<this.report_l.size();k++)
       {
-        Object[] row={(String)this.report_l.elementAt(k),new Double((double)((Integer)this.report_f.elementAt(k)).intValue()/(double)rf*100),new Integer(((Integer)this.report_f.elementAt(k)).intValue()),new Double(Math.round((double)((Integer)this.report_f.elementAt(k)).intValue()/(double)rf_sum*100*Math.pow(10,this.precision))/Math.pow(10,this.precision))};
+        Object[] row={this.report_l.elementAt(k),new Double((double)((Integer)this.report_f.elementAt(k)).intValue()/(double)rf*100),new Integer(((Integer)this.report_f.elementAt(k)).intValue()),new Double(Math.round((double)((Integer)this.report_f.elementAt(k)).intValue()/(double)rf_sum*100*Math.pow(10,this.precision))/Math.pow(10,this.precision))};
         ((DefaultTableModel)this.report_wf_model).addRow(row);
       }
     }
@@ -1213,7 +1213,7 @@ implements java.awt.event.ActionListener
     
     for(int i=0;i<this.report_l.size();i++)
     {
-      w[i]=new Zipf.WordEntry(((String)report_l.elementAt(i)).toString(),((Integer)report_f.elementAt(i)).intValue()); 
+      w[i]=new Zipf.WordEntry((String)report_l.elementAt(i),((Integer)report_f.elementAt(i)).intValue()); 
     }
 
     Arrays.sort(w);
@@ -1357,7 +1357,7 @@ implements java.awt.event.ActionListener
    */
   public String r2p(int r,int rs)
   {
-    double d=(double)Math.round((double)r/(double)rs*100*Math.pow(10,this.precision))/Math.pow(10,this.precision);
+    double d=Math.round((double)r/(double)rs*100*Math.pow(10,this.precision))/Math.pow(10,this.precision);
     String s=""+d;
     int i=s.indexOf(".");
     if(i==-1)
